@@ -104,7 +104,6 @@ public class LogoutScreen extends Screen {
     
     @Override
     public void render(GuiGraphics ctx, int mx, int my, float dt) {
-        renderBackground(ctx, mx, my, dt);
         super.render(ctx, mx, my, dt);
         
         LogoutConfig config = AutoLogoutMod.config;

@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -96,6 +97,9 @@ class AutoLogoutTest {
         AutoLogoutMod.openKey.click();
         shown(1);
         assertEquals(List.of("30", "50"), List.of(field(0).getValue(), field(1).getValue()));
+        // One background a frame.
+        mc.screen.render(new GuiGraphics(), 0, 0, 0);
+        assertTrue(shown(0).startsWith("background\nbutton"));
     }
 
     @Test
