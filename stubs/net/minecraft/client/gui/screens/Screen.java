@@ -36,11 +36,9 @@ public class Screen {
     }
 
     public void render(GuiGraphics g, int mx, int my, float dt) {
-        renderBackground(g, mx, my, dt);
+        System.out.println("background");
         for (AbstractWidget w : renderables) w.render(g, mx, my, dt);
     }
-
-    public void renderBackground(GuiGraphics g, int mx, int my, float dt) { System.out.println("background"); }
 
     public void onClose() { Minecraft.getInstance().setScreen(null); }
 }
