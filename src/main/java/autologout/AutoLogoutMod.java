@@ -35,7 +35,7 @@ public class AutoLogoutMod {
         openKey = new KeyMapping(
             "key.autologout.open_menu",
             InputConstants.Type.KEYSYM,
-            344, // right shift
+            InputConstants.KEY_RSHIFT,
             "key.categories.autologout"
         );
         toggleKey = new KeyMapping(
